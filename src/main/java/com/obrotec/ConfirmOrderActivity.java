@@ -1,0 +1,7 @@
+package com.obrotec;
+
+import android.app.Activity;
+
+/** A bare screen: nothing in the app says yet what it shows. */
+public class ConfirmOrderActivity extends Activity {
+}

@@ -1,0 +1,5 @@
+package com.obrotec.service.response;
+
+public class Count {
+	public int count;
+}

@@ -1,0 +1,4 @@
+package com.obrotec.service.response;
+
+public class MessageResult extends Result<Object> {
+}

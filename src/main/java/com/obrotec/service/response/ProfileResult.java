@@ -1,0 +1,4 @@
+package com.obrotec.service.response;
+
+public class ProfileResult extends Result<Object> {
+}

@@ -1,0 +1,4 @@
+package com.obrotec.service.response;
+
+public class SettingsResult extends Result<Object> {
+}
