@@ -17,30 +17,14 @@ import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class ServiceManagerTest {
-	static StandInServer server;
+public class ServiceManagerTest extends StandInTest {
 	ServiceManager manager;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StandInServer(18080);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@Before
 	public void signIn() {
