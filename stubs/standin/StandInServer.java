@@ -203,11 +203,8 @@ public class StandInServer {
 		return map;
 	}
 
+	/** Metres between two points, flat-earth: good for the short distances asked. */
 	private static double metres(double lat1, double lon1, double lat2, double lon2) {
-		double dLat = Math.toRadians(lat2 - lat1);
-		double dLon = Math.toRadians(lon2 - lon1);
-		double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1))
-				* Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-		return 6371000 * 2 * Math.asin(Math.sqrt(a));
+		return 111195 * Math.hypot(lat2 - lat1, (lon2 - lon1) * Math.cos(Math.toRadians(lat1)));
 	}
 }
