@@ -1,3 +1,9 @@
+/*
+ * A stand-in for the app's server, not the real one: it keeps users, sessions, orders and settings
+ * in memory, starting from stubs/standin/data.json, and serves the content lists of that file.
+ * Every call is a POST of form parameters to /service/method, answered with
+ * {"status", "errorCode", "data"}.
+ */
 package standin;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -18,12 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * A stand-in for the app's server, not the real one: it keeps users, sessions, orders and settings
- * in memory, starting from stubs/standin/data.json, and serves the content lists of that file.
- * Every call is a POST of form parameters to /service/method, answered with
- * {"status", "errorCode", "data"}.
- */
 @SuppressWarnings("unchecked")
 public class StandInServer {
 	private static final ObjectMapper json = new ObjectMapper();
