@@ -3,6 +3,8 @@ package com.obrotec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -25,7 +28,8 @@ import standin.StandInServer;
 /**
  * The start, doing the host's part under Robolectric: runs the server stand-in, launches the
  * launcher and prints what the screen on top shows. -Dsteps="a;b=c" then clicks the view that
- * shows a, or types c into the field hinted b, and prints the screen after each step.
+ * shows a, or types c into the field hinted b, and prints the screen after each step; the step
+ * "NEW_VERSION url" announces a new version to download from url.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -42,14 +46,24 @@ public class StartApp {
 			}
 			Activity top = screens.peek().get();
 			String[] hintAndText = step.split("=", 2);
-			TextView view = find(top.getWindow().getDecorView(), hintAndText[0]);
 			System.out.println("> " + step);
-			if (hintAndText.length == 2) {
-				view.setText(hintAndText[1]);
+			if (step.startsWith("NEW_VERSION ")) {
+				top.sendBroadcast(UpgradeTest.newVersion(step.substring(12), false));
+			} else if (hintAndText.length == 2) {
+				find(root(top), hintAndText[0]).setText(hintAndText[1]);
 			} else {
-				view.performClick();
+				find(root(top), step).performClick();
 			}
 			StandInTest.finishTasks();
+			Intent service = shadowOf(top).getNextStartedService();
+			if (service != null) {
+				Service started = Robolectric.buildService(Class.forName(service.getComponent()
+						.getClassName()).asSubclass(Service.class), service).create().get();
+				started.onStartCommand(service, 0, 1);
+				StandInTest.finishTasks();
+				Intent install = shadowOf(started).getNextStartedActivity();
+				System.out.println("install: " + (install == null ? "none" : install.getData()));
+			}
 			Intent next = shadowOf(top).getNextStartedActivity();
 			if (top.isFinishing()) {
 				screens.pop().pause().destroy();
@@ -80,10 +94,16 @@ public class StartApp {
 		return null;
 	}
 
+	/** The dialog on top, else the screen on top. */
+	View root(Activity top) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return (dialog != null && dialog.isShowing() ? dialog.getWindow() : top.getWindow()).getDecorView();
+	}
+
 	void show() {
 		Activity top = screens.peek().get();
 		System.out.println("== " + top.getClass().getSimpleName() + " (" + top.getTitle() + ")");
-		print(top.getWindow().getDecorView());
+		print(root(top));
 		if (ShadowToast.getLatestToast() != null) {
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 			ShadowToast.reset();
