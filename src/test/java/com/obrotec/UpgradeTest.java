@@ -41,7 +41,7 @@ public class UpgradeTest {
 
 	@Test
 	public void upgradeNowDownloadsAndInstalls() throws Exception {
-		HttpServer apkServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 18081), 0);
+		HttpServer apkServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		apkServer.createContext("/", exchange -> {
 			exchange.sendResponseHeaders(200, APK.length);
 			exchange.getResponseBody().write(APK);
@@ -50,7 +50,8 @@ public class UpgradeTest {
 		apkServer.start();
 		try {
 			MainTabActivityb main = Robolectric.setupActivity(MainTabActivityb.class);
-			main.sendBroadcast(newVersion("http://127.0.0.1:18081/obrotec-2.0.apk", false));
+			main.sendBroadcast(newVersion("http://127.0.0.1:" + apkServer.getAddress().getPort()
+					+ "/obrotec-2.0.apk", false));
 			shadowOf(Looper.getMainLooper()).idle();
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			assertEquals("更新   版本: 2.0", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
