@@ -3,6 +3,7 @@ package com.obrotec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static com.obrotec.service.api.BaseService.params;
 
 import android.content.Context;
 
@@ -11,12 +12,9 @@ import com.obrotec.common.storage.ConfigStorage;
 import com.obrotec.facade.ServiceManager;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,14 +30,6 @@ public class ServiceManagerTest extends StandInTest {
 		manager = ServiceManager.getInstance(RuntimeEnvironment.getApplication());
 		assertEquals("account.password", manager.login("13800138000", "wrong").errorCode);
 		assertEquals("ok", manager.login("13800138000", "123456").status);
-	}
-
-	static List<NameValuePair> params(String... namesAndValues) {
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		for (int i = 0; i < namesAndValues.length; i += 2) {
-			params.add(new BasicNameValuePair(namesAndValues[i], namesAndValues[i + 1]));
-		}
-		return params;
 	}
 
 	@Test

@@ -31,12 +31,17 @@ public class BaseService {
 		this.context = context;
 	}
 
-	protected <T extends Result<?>> T post(String path, Class<T> type, String... namesAndValues) {
+	/** The pairs name1, value1, name2, value2... as a parameter list. */
+	public static List<NameValuePair> params(String... namesAndValues) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		for (int i = 0; i < namesAndValues.length; i += 2) {
 			params.add(new BasicNameValuePair(namesAndValues[i], namesAndValues[i + 1]));
 		}
-		return post(path, type, params);
+		return params;
+	}
+
+	protected <T extends Result<?>> T post(String path, Class<T> type, String... namesAndValues) {
+		return post(path, type, params(namesAndValues));
 	}
 
 	protected <T extends Result<?>> T post(String path, Class<T> type, List<NameValuePair> params) {
