@@ -109,16 +109,16 @@ public final class AppUtils {
 		context.startActivity(openSubmitOrderIntent);
 	}
 
-	public static void openDealDetail(Context context, Deal currentDeal, String PainAgentParam)
+	public static void openDealDetail(Context context, Deal currentDeal, String dealId)
 			 {		
 		Intent openDealDetailIntent = new Intent(context,
 				DealDetailActivity.class);
 		openDealDetailIntent.putExtra("com.obrotec.intent.extra.DEAL",
 				currentDeal);
-		// The DEALID key carries PainAgentParam, not the deal's own id field.
+		// The DEALID key carries dealId beside the Deal itself.
 		openDealDetailIntent.putExtra(
 				"com.obrotec.intent.extra.DEALID",
-				PainAgentParam);
+				dealId);
 		context.startActivity(openDealDetailIntent);
 	}
 
@@ -181,12 +181,12 @@ public final class AppUtils {
 		intent.putExtra("com.obrotec.intent.extra.EXTRA_TITLE", title);	
 		context.startActivity(intent);
 	}
-	public static void openPrizeResult(Context context, String prizeResult, String backTxt,String backActivity,int  duration) {
+	public static void openPrizeResult(Context context, String prizeResult, String flag,String prizeNum,int  duration) {
 		Intent intent = new Intent(context, PrizeResultActivity.class);
 		intent.putExtra("com.obrotec.intent.extra.EXTRA_PRIZE_RESULT", prizeResult);
-		intent.putExtra("com.obrotec.intent.extra.EXTRA_FLAG", backTxt);
+		intent.putExtra("com.obrotec.intent.extra.EXTRA_FLAG", flag);
 		
-		intent.putExtra("com.obrotec.intent.extra.EXTRA_PRIZE_NUM", backActivity);
+		intent.putExtra("com.obrotec.intent.extra.EXTRA_PRIZE_NUM", prizeNum);
 		
 		context.startActivity(intent);
 	}
@@ -232,14 +232,14 @@ public final class AppUtils {
 		context.startActivity(openDealSearchIntent);
 	}
 
-	public static void openDealAbout(Context context, Deal currentDeal, String PainAgentParam) {
+	public static void openDealAbout(Context context, Deal currentDeal, String dealId) {
 		Intent openDealAboutIntent = new Intent(context,
 				DealAbout.class);
 		openDealAboutIntent.putExtra("com.obrotec.intent.extra.DEAL",
 				currentDeal);
 		openDealAboutIntent.putExtra(
 				"com.obrotec.intent.extra.DEALID",
-				PainAgentParam);
+				dealId);
 		context.startActivity(openDealAboutIntent);
 	}
 
@@ -313,9 +313,9 @@ public final class AppUtils {
 	}
 
 	public static void openOrderPhoneBind(Context context) {
-		Intent openTelBindIntent = new Intent(context,
+		Intent openOrderPhoneBindIntent = new Intent(context,
 				OrderPhoneBindActivity.class);
-		((Activity) context).startActivityForResult(openTelBindIntent, 0);
+		((Activity) context).startActivityForResult(openOrderPhoneBindIntent, 0);
 	}
 
 	// Returns the upper-case initial of the first character only
