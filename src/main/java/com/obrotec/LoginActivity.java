@@ -13,8 +13,8 @@ public class LoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		accountText = (EditText) findViewById(R.id.account);
-		passwordText = (EditText) findViewById(R.id.password);
+		accountText = findViewById(R.id.account);
+		passwordText = findViewById(R.id.password);
 		findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -22,9 +22,9 @@ public class MyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my);
 		userInfoLoadingView = findViewById(R.id.user_info_loading);
-		userInfoText = (TextView) findViewById(R.id.user_info_text);
-		unpaidCountText = (TextView) findViewById(R.id.unpaid_count_text);
-		paidCountText = (TextView) findViewById(R.id.paid_count_text);
+		userInfoText = findViewById(R.id.user_info_text);
+		unpaidCountText = findViewById(R.id.unpaid_count_text);
+		paidCountText = findViewById(R.id.paid_count_text);
 		findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

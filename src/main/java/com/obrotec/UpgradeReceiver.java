@@ -43,12 +43,12 @@ class UpgradeReceiver extends BroadcastReceiver {
 			// Touching outside does not close the prompt; only the two buttons dismiss it.
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setContentView(R.layout.dialog_default);
-			TextView title = (TextView) dialog.findViewById(R.id.title);
-			TextView content = (TextView) dialog.findViewById(R.id.content);
+			TextView title = dialog.findViewById(R.id.title);
+			TextView content = dialog.findViewById(R.id.content);
 			content.setMovementMethod(ScrollingMovementMethod.getInstance());
-			Button btn1 = (Button) dialog.findViewById(R.id.btn1);
+			Button btn1 = dialog.findViewById(R.id.btn1);
 			btn1.setText(activity.getString(R.string.upgrade_now));
-			Button btn2 = (Button) dialog.findViewById(R.id.btn2);
+			Button btn2 = dialog.findViewById(R.id.btn2);
 			btn2.setText(activity.getString(R.string.upgrade_next));
 
 			// The dialog appears only when an update exists. Otherwise nothing is shown unless the
