@@ -12,7 +12,7 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface d, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		((Activity) context).finish();
 		AppUtils.stopServices(context);
 	}
