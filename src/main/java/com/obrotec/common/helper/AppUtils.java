@@ -206,8 +206,7 @@ public final class AppUtils {
 	public static String formatDate(long millis) {
 		// Formats in the device's default time zone, for example "2020.01.31".
 		DateFormat format = new SimpleDateFormat("yyyy.MM.dd");
-		Date date = new Date(millis);
-		return format.format(date);
+		return format.format(new Date(millis));
 	}
 
 	/**
@@ -243,12 +242,10 @@ public final class AppUtils {
 		context.startActivity(openDealAboutIntent);
 	}
 
-	public static String formatDateIso(long timeInMilis) {
+	public static String formatDateIso(long timeInMillis) {
 		// Uses the device's default time zone.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		Date dt = new Date(timeInMilis);
-		String date = formatter.format(dt);
-		return date;
+		return formatter.format(new Date(timeInMillis));
 
 	}
 
@@ -409,13 +406,11 @@ public final class AppUtils {
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
-		boolean isNetWorkAvailable;
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// A null active network means there is no default connection, which reports false.
-		isNetWorkAvailable = cm.getActiveNetworkInfo() != null ? cm
+		return cm.getActiveNetworkInfo() != null ? cm
 				.getActiveNetworkInfo().isAvailable() : false;
-		return isNetWorkAvailable;
 	}
 
 	public static String getAppVersion(Context context) {
